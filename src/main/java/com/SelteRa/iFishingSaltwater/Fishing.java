@@ -380,6 +380,11 @@ public class Fishing {
 	 */
 	void StartMusic()
 	{
+		// A trip resumed at launch arrives here with the theme playing.
+		if (MyApp.mediaPlayer != null)
+		{
+			MyApp.mediaPlayer.release();
+		}
 		MyApp.mediaPlayer = MediaPlayer.create(MyApp.context, AmbientNames[BackgroundNumber]);
 		
 		if (MyApp.mediaPlayer != null)

@@ -71,11 +71,9 @@ public class InProgress {
 				MyApp.GameMode = 1;
 				MyApp.StartFishing(false);
 				return;
-			// Results weighs the live well and frees the level, so the level is loaded first.
 			case 2:
 				OnLeaveInProgress();
 				MyApp.GameMode = 1;
-				MyApp.Level.Load(MyApp.LakeFilenames[MyApp.MyShip.CurrentLake]);
 				MyApp.MyResults.OnEnterResults();
 				return;
 			}

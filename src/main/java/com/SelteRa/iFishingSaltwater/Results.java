@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Results {
 /**
  * The winnings goal is indexed by CurrentLake. The unlock check only reads entries for lakes below
- * 9.
+ * 14, since the last lake has no next lake to unlock.
  */
 int[] LakeGoal = {20000,25000,30000,35000,40000,45000,50000,55000,60000,65000,70000,75000,80000,85000,90000};
 int place;
@@ -255,7 +255,7 @@ public void OnEnterResults()
     MyApp.LakeUnlocked = false;
     
     //see if we unlocked the next lake
-  	if((MyApp.MyShip.CurrentLake<9) && (MyApp.MyShip.LakeWinnings[MyApp.MyShip.CurrentLake]>=LakeGoal[MyApp.MyShip.CurrentLake]) && (MyApp.MyShip.LakeLocked[MyApp.MyShip.CurrentLake+1]==true))
+  	if((MyApp.MyShip.CurrentLake<14) && (MyApp.MyShip.LakeWinnings[MyApp.MyShip.CurrentLake]>=LakeGoal[MyApp.MyShip.CurrentLake]) && (MyApp.MyShip.LakeLocked[MyApp.MyShip.CurrentLake+1]==true))
   	{
   		MyApp.MyShip.LakeLocked[MyApp.MyShip.CurrentLake+1] = false;
   		MyApp.LakeUnlocked = true;
