@@ -50,9 +50,11 @@ public class GameHost {
 
 	GameHost()
 	{
-		// A device knows each sound file's length; Robolectric's player is told it.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A device knows each sound file's length; Robolectric's player is told one. It is an hour,
+		// since Robolectric's player doubles its events each time a looping sound wraps.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		submissionsSeen = ScoreloopManagerSingleton.get().submissions.size();
+		clearProcess();
 		launch();
 	}
 
@@ -131,9 +133,16 @@ public class GameHost {
 	 * Kills the game as the system would: the activity goes, the process's state is cleared, and
 	 * the game is launched again. The saved game stays.
 	 */
-	void restart() throws IllegalAccessException
+	void restart()
 	{
 		controller.pause().stop().destroy();
+		clearProcess();
+		launch();
+	}
+
+	/** Clears what a new process would not have: MyApp's state. */
+	private static void clearProcess()
+	{
 		if (MyApp.mediaPlayer != null)
 		{
 			MyApp.mediaPlayer.release();
@@ -146,21 +155,27 @@ public class GameHost {
 				continue;
 			}
 			f.setAccessible(true);
-			Class<?> type = f.getType();
-			if (type == boolean.class)
+			try
 			{
-				f.setBoolean(null, false);
+				Class<?> type = f.getType();
+				if (type == boolean.class)
+				{
+					f.setBoolean(null, false);
+				}
+				else if (type.isPrimitive())
+				{
+					f.set(null, type == float.class ? (Object) 0f : type == long.class ? (Object) 0L : (Object) 0);
+				}
+				else if (type.isEnum() || type == MediaPlayer.class)
+				{
+					f.set(null, null);
+				}
 			}
-			else if (type.isPrimitive())
+			catch (IllegalAccessException e)
 			{
-				f.set(null, type == float.class ? (Object) 0f : type == long.class ? (Object) 0L : (Object) 0);
-			}
-			else if (type.isEnum() || type == MediaPlayer.class)
-			{
-				f.set(null, null);
+				throw new IllegalStateException(e);
 			}
 		}
-		launch();
 	}
 
 	private void noteEvents()

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 public class SoundManager {
 
 	private SoundPool soundPool;
-	private SparseIntArray soundIds;
+	SparseIntArray soundIds;
 	private Context context;
 
 	public void initSounds(Context context)
