@@ -4,8 +4,6 @@ import static com.SelteRa.iFishingSaltwater.Common.Sounds.*;
 import static com.SelteRa.iFishingSaltwater.Common.States.*;
 import static com.SelteRa.iFishingSaltwater.Common.Textures.*;
 
-import android.media.MediaPlayer;
-
 import javax.microedition.khronos.opengles.GL10;
 
 public class MainMenu {
@@ -47,17 +45,7 @@ public class MainMenu {
 		MyApp.PressedMenu = -1;
 		MyApp.FadeIn();
 
-		// Starts the theme only when no player exists, as onSurfaceCreated does.
-		if(MyApp.mediaPlayer == null)
-		{
-			MyApp.mediaPlayer = MediaPlayer.create(MyApp.context, R.raw.ifishingtheme);
-			if(MyApp.mediaPlayer != null)
-			{
-				MyApp.mediaPlayer.setLooping(true);
-				MyApp.mediaPlayer.setVolume(MyApp.MusicVolume*0.5f, MyApp.MusicVolume*0.5f);
-				MyApp.mediaPlayer.start();
-			}
-		}
+		MyApp.StartTheme();
 		if(MyApp.mediaPlayer != null)
 		{
 			MyApp.PlayingTheme = true;

@@ -654,20 +654,29 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer{
 		// start a second copy.
 		if (_state != States.kState_Fishing && _state != States.kState_Motoring && _state != States.kState_Guide && _state != States.kState_InGameMenu)
 		{
-			if (mediaPlayer == null)
-			{
-				// create returns null on failure; the theme is then skipped. It plays at half of
-				// MusicVolume.
-				mediaPlayer = MediaPlayer.create(context, R.raw.ifishingtheme);
-				if (mediaPlayer != null)
-				{
-						mediaPlayer.setLooping(true);
-						mediaPlayer.setVolume(MusicVolume*0.5f, MusicVolume*0.5f);
-					mediaPlayer.start();
-				}
-			}
+			StartTheme();
 		}
 };
+
+	/**
+	 * Starts the looping theme unless a player already plays, so a context recreation does not
+	 * start a second copy.
+	 */
+	static void StartTheme()
+	{
+		if (mediaPlayer == null)
+		{
+			// create returns null on failure; the theme is then skipped. It plays at half of
+			// MusicVolume.
+			mediaPlayer = MediaPlayer.create(context, R.raw.ifishingtheme);
+			if (mediaPlayer != null)
+			{
+					mediaPlayer.setLooping(true);
+					mediaPlayer.setVolume(MusicVolume*0.5f, MusicVolume*0.5f);
+				mediaPlayer.start();
+			}
+		}
+	}
 
 	/**
 	 * Blend and depth state are set again every frame, so state a screen's renderer changes does
