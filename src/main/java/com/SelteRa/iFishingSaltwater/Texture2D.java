@@ -70,11 +70,19 @@ public class Texture2D {
 	 */
 	private void drawQuad(float x1, float y1, float x2, float y2, float u1, float v1, float u2, float v2)
 	{
+		drawStrip(new float[] { x1, y1, 0, x2, y1, 0, x1, y2, 0, x2, y2, 0 }, new float[] { u1, v2, u2, v2, u1, v1, u2, v1 });
+	}
+
+	/**
+	 * Draws the texture on a strip of four vertices (x, y, z each) with their texture coordinates.
+	 */
+	private void drawStrip(float[] vertices, float[] coords)
+	{
 		GL10 gl = MyApp.Mygl;
 		vertexBuffer.position(0);
-		vertexBuffer.put(new float[] { x1, y1, 0, x2, y1, 0, x1, y2, 0, x2, y2, 0 }).position(0);
+		vertexBuffer.put(vertices).position(0);
 		coordBuffer.position(0);
-		coordBuffer.put(new float[] { u1, v2, u2, v2, u1, v1, u2, v1 }).position(0);
+		coordBuffer.put(coords).position(0);
 
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, _name[0]);
@@ -159,23 +167,12 @@ public class Texture2D {
 	{
 		GL10 gl = MyApp.Mygl;
 		float far = 10000.0f, near = 10.0f, repeat = 200.0f;
-		vertexBuffer.position(0);
-		vertexBuffer.put(new float[] { -far, -height, -near, far, -height, -near, -far, -height, -far, far, -height, -far }).position(0);
-		coordBuffer.position(0);
-		coordBuffer.put(new float[] { -far / repeat, near / repeat, far / repeat, near / repeat, -far / repeat, far / repeat, far / repeat, far / repeat }).position(0);
-
-		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, _name[0]);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
 		gl.glColor4f(1, 1, 1, alpha);
-		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer);
-		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, coordBuffer);
-		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
-		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
-		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		drawStrip(new float[] { -far, -height, -near, far, -height, -near, -far, -height, -far, far, -height, -far },
+				new float[] { -far / repeat, near / repeat, far / repeat, near / repeat, -far / repeat, far / repeat, far / repeat, far / repeat });
 		gl.glColor4f(1, 1, 1, 1);
 	}
 
