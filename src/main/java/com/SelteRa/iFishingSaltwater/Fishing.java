@@ -1416,15 +1416,19 @@ public class Fishing {
 				
 			case kFish_BlueMarlin:
 				prob -= 50;
+				break;
 				
 			case kFish_Swordfish:
 				prob -= 50;
+				break;
 				
 			case kFish_BluefinTuna:
 				prob -= 10;
+				break;
 				
 			case kFish_Mackerel:
 				prob -= 5;
+				break;
 
 			default:
 				break;

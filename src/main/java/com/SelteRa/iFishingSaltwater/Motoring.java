@@ -88,7 +88,7 @@ public class Motoring {
 			{
 				byte prob = MyApp.Level.GetProbability((int)(MyApp.MyShip.Positionx/40.0f),(int)(MyApp.MyShip.Positiony/40.0f));
 				
-				// Random depth in steps of 10, fish size in the low bits
+				// Random depth in steps of 10, fish size in the units digit
 				if(prob > 80)
 				{
 					// FishFinderActualDepth is at least 30, so the nextInt bound is at least 3 and
@@ -661,9 +661,9 @@ public class Motoring {
         {
         	x = i + 142 + 6;
         	
-        	// Low two bits hold the fish size, the rest the depth
-        	int fishtype = (int)(MyApp.FishFinderData[i] & 3);
-        	int fishDepth = (int)(MyApp.FishFinderData[i] & ~3);
+        	// The units digit holds the fish size, the rest the depth
+        	int fishtype = (int)(MyApp.FishFinderData[i] % 10);
+        	int fishDepth = (int)(MyApp.FishFinderData[i] - fishtype);
         	
         	if(fishtype == 1)
         	{

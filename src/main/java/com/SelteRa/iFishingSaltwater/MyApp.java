@@ -1187,7 +1187,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer{
 	        int i; 
 	       
 	        // Reset Fish Finder
-			for (i = 0; i < 3; i++)
+			for (i = 0; i < 85; i++)
 			{
 				MyApp.FishFinderDepth[i] = 0;
 				MyApp.FishFinderData[i] = 0;

@@ -152,6 +152,8 @@ void RenderOptionsMenu()
 				MyApp.ShowLuck = 1;
 			}
 			CreateOptionsButtons();
+			MyApp.PressedMenu = -1;
+			MyApp.FadeIn();
 			return;
 		}
 	}

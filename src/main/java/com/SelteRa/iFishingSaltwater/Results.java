@@ -304,7 +304,7 @@ void RenderResults()
 				MyApp.MyMainMenu.OnEnterMainMenu();
 			}
 			
-			break;
+			return;
 		}
 	}
 	  MyApp.Mygl.glDisable(GL10.GL_BLEND);

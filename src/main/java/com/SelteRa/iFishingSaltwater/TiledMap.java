@@ -141,7 +141,7 @@ public class TiledMap  {
             DataInputStream in = new DataInputStream(MyApp.context.getResources().getAssets().open(filename));
 
             // Consumes the 7-byte signature so the next byte read is the size-format marker.
-            in.read(tempsig, 0, 7);
+            in.readFully(tempsig, 0, 7);
             int inMapWidth, inMapHeight;
 
             b3 = (byte)in.readUnsignedByte();
@@ -169,7 +169,7 @@ public class TiledMap  {
             // the previous arrays stay in place.
             Allocate(inMapWidth, inMapHeight);
             // Tile bytes fill MapData row by row, matching the y*MapWidth+x indexing.
-            in.read(MapData, 0, inMapWidth*inMapHeight);
+            in.readFully(MapData, 0, inMapWidth*inMapHeight);
 
             in.close();
         }

@@ -176,6 +176,28 @@ public class FishingTest extends GameTest {
 	}
 
 	@Test
+	public void aTournamentStrikeOfTheLakesSpeciesFishesItsSpotDownByThatSpeciesShare()
+	{
+		MyApp.MyShip.LakeLocked[1] = false;
+		press(160, 184);
+		press(160, 244);
+		press(160, 184);
+		press(260, 420);
+		press(160, 364);
+		press(160, 424);
+		assertEquals(kFish_BluefinTuna, MyApp.MyShip.LiveWellFishType);
+		// Deep water, tile (15, 9), where the tuna are.
+		MyApp.MyShip.Positionx = 620;
+		MyApp.MyShip.Positiony = 380;
+		MyApp.RANDOM = new Random(1);
+		cast(0.15f);
+		int before = MyApp.Level.GetProbability(15, 9);
+		waitForStrike();
+		assertEquals(kFish_BluefinTuna, MyApp.FishType_2);
+		assertEquals(before - 10, MyApp.Level.GetProbability(15, 9));
+	}
+
+	@Test
 	public void keepReplacesTheLightestFishAndReleaseLetsItGo()
 	{
 		startPractice();

@@ -68,6 +68,8 @@ public class MenuScreensTest extends GameTest {
 		int luck = MyApp.ShowLuck;
 		press(217, 150);
 		assertEquals(1 - luck, MyApp.ShowLuck);
+		assertEquals(1.0f, MyApp.FadeValue, 0.0f);
+		assertEquals(-1, MyApp.PressedMenu);
 		press(217, 150);
 		assertEquals(luck, MyApp.ShowLuck);
 

@@ -1,8 +1,11 @@
 package com.SelteRa.iFishingSaltwater;
 
 import static com.SelteRa.iFishingSaltwater.Common.States.*;
+import static com.SelteRa.iFishingSaltwater.Common.Textures.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -73,6 +76,28 @@ public class MotoringTest extends GameTest {
 			fish += (d != 0) ? 1 : 0;
 		}
 		assertTrue(fish > 0);
+
+		// Each fish shows at its size (1 little, 2 medium, 3 big) at any depth, 10 ft among them.
+		final int[] shown = new int[4];
+		for (int size = 1; size <= 3; size++)
+		{
+			final int drawn = size;
+			MyApp._textures[kTexture_FishFinderBigFish.ordinal() + 3 - size] = new Texture2D()
+			{
+				@Override
+				public void drawAtPoint(float x, float y)
+				{
+					shown[drawn]++;
+				}
+			};
+		}
+		for (int size = 1; size <= 3; size++)
+		{
+			Arrays.fill(MyApp.FishFinderData, 10 + size);
+			shown[size] = 0;
+			host.frame();
+			assertTrue(shown[size] >= 84);
+		}
 
 		MyApp.MyShip.Positionx = 4000;
 		MyApp.MyShip.Positiony = 4000;
