@@ -238,7 +238,7 @@ public class GameHost {
 			s.append(String.format(" lure-in-water=%b fish-on=%b hooked=%b", MyApp.LureInWater, MyApp.FishOn, MyApp.HookSet));
 			if (MyApp.FishOn || MyApp.ShowingCatch)
 			{
-				s.append(String.format(" species=%s weight=%.2f tension=%.0f", MyApp.MyFishing.FishName[MyApp.FishType_2.ordinal()],
+				s.append(String.format(" species=%s weight=%.2f tension=%.0f", MyApp.MyFishing.FishName[MyApp.HookedFishType.ordinal()],
 						MyApp.FishWeight, MyApp.LineTension));
 			}
 			s.append(String.format(" depth=%.0f out=%.0f", MyApp.LureDepth, MyApp.FishPosition[1]));

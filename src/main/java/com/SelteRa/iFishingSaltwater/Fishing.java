@@ -62,7 +62,7 @@ public class Fishing {
 	Vibrator vibrator;
 
 	/**
-	 * Indexed by FishType_2.ordinal(), so the order must match FishType.
+	 * Indexed by HookedFishType.ordinal(), so the order must match FishType.
 	 */
 	String[] FishName = new String[]{"Roosterfish",
 			"Permit",
@@ -477,7 +477,7 @@ public class Fishing {
 			
 			// && binds tighter than ||. Outside mode 1, Keep is always offered. In mode 1 the fish
 			// must be of LiveWellFishType and outweigh the lightest slot.
-			if ((FindLowestFishWeight() < MyApp.FishWeight) && (MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType) || (MyApp.GameMode != 1))
+			if ((FindLowestFishWeight() < MyApp.FishWeight) && (MyApp.HookedFishType == MyApp.MyShip.LiveWellFishType) || (MyApp.GameMode != 1))
 			{
 				x = 105;
 				y = 70;
@@ -601,7 +601,7 @@ public class Fishing {
 			y = 0;
 			MyApp.Buttons.CreateButton(Common.Textures.kTexture_ReleaseButton.ordinal(), Common.Textures.kTexture_ReleaseButtonHi.ordinal(), x, y, 2);
 
-			if ((FindLowestFishWeight() < MyApp.FishWeight) && (MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType) || (MyApp.GameMode != 1))
+			if ((FindLowestFishWeight() < MyApp.FishWeight) && (MyApp.HookedFishType == MyApp.MyShip.LiveWellFishType) || (MyApp.GameMode != 1))
 			{
 				x = 105;
 				y = 70;
@@ -1123,7 +1123,7 @@ public class Fishing {
 					MyApp.FishJumpAnim = 1;
 				}
 				
-				FishInfo f = MyApp.FishDatabase[MyApp.FishType_2.ordinal()];
+				FishInfo f = MyApp.FishDatabase[MyApp.HookedFishType.ordinal()];
 				// Jump size shrinks with distance out. At FishPosition[1] 60 the height is
 				// JumpHeight * 80.
 				float scale = f.JumpHeight * (1.0f / (MyApp.FishPosition[1] + 40.0f)) * 8000.0f;
@@ -1232,19 +1232,19 @@ public class Fishing {
 				// These fish swim away instead of jumping
 				if ((action == 4) &&
 						(
-							(MyApp.FishType_2 == FishType.kFish_FlamingAngel) ||	
-							(MyApp.FishType_2 == FishType.kFish_Mackerel) ||		
-							(MyApp.FishType_2 == FishType.kFish_Roosterfish) ||	
-							(MyApp.FishType_2 == FishType.kFish_Permit) ||		
-							(MyApp.FishType_2 == FishType.kFish_NassauGrouper) ||	
-							(MyApp.FishType_2 == FishType.kFish_Barracuda) ||		
-							(MyApp.FishType_2 == FishType.kFish_KnobbedPorgy) ||	
-							(MyApp.FishType_2 == FishType.kFish_Pompano) ||		
-							(MyApp.FishType_2 == FishType.kFish_BlueShark) ||
-							(MyApp.FishType_2 == FishType.kFish_Tarpon) ||		
-							(MyApp.FishType_2 == FishType.kFish_GreaterAmberjack) ||	
-							(MyApp.FishType_2 == FishType.kFish_RedSnapper) ||		
-							(MyApp.FishType_2 == FishType.kFish_FalseAlbacore)))	
+							(MyApp.HookedFishType == FishType.kFish_FlamingAngel) ||	
+							(MyApp.HookedFishType == FishType.kFish_Mackerel) ||		
+							(MyApp.HookedFishType == FishType.kFish_Roosterfish) ||	
+							(MyApp.HookedFishType == FishType.kFish_Permit) ||		
+							(MyApp.HookedFishType == FishType.kFish_NassauGrouper) ||	
+							(MyApp.HookedFishType == FishType.kFish_Barracuda) ||		
+							(MyApp.HookedFishType == FishType.kFish_KnobbedPorgy) ||	
+							(MyApp.HookedFishType == FishType.kFish_Pompano) ||		
+							(MyApp.HookedFishType == FishType.kFish_BlueShark) ||
+							(MyApp.HookedFishType == FishType.kFish_Tarpon) ||		
+							(MyApp.HookedFishType == FishType.kFish_GreaterAmberjack) ||	
+							(MyApp.HookedFishType == FishType.kFish_RedSnapper) ||		
+							(MyApp.HookedFishType == FishType.kFish_FalseAlbacore)))	
 				{
 					action = 3;
 				}
@@ -1362,19 +1362,19 @@ public class Fishing {
 			// livewell.
 			if (MyApp.RANDOM.nextInt(100) < 50)
 			{
-				MyApp.FishType_2 = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
+				MyApp.HookedFishType = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
 			}
 			else
 			{
-				MyApp.FishType_2 = MyApp.MyShip.LiveWellFishType; // Livewell Fish
+				MyApp.HookedFishType = MyApp.MyShip.LiveWellFishType; // Livewell Fish
 			}
 		}
 		else
 		{
-			MyApp.FishType_2 = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
+			MyApp.HookedFishType = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
 		}
 		
-		FishInfo f = MyApp.FishDatabase[MyApp.FishType_2.ordinal()];
+		FishInfo f = MyApp.FishDatabase[MyApp.HookedFishType.ordinal()];
 		MyApp.FishSize = MyApp.RANDOM.nextFloat();
 		float FishSizeFloat = MyApp.RANDOM.nextFloat();
 		// Weight is the species range scaled by size, plus 0..1 extra. For example, min 10, max
@@ -1394,7 +1394,7 @@ public class Fishing {
 		
 		
 		// If Saved Fish, Decrease Probability
-		if ((MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType) && ((MyApp.GameMode == 1) || (MyApp.GameMode == 3)))
+		if ((MyApp.HookedFishType == MyApp.MyShip.LiveWellFishType) && ((MyApp.GameMode == 1) || (MyApp.GameMode == 3)))
 		{
 			int prob;
 			
@@ -1407,7 +1407,7 @@ public class Fishing {
 				prob = MyApp.Level.GetProbability((int)(MyApp.MyShip.Positionx / 40.0f), (int)(MyApp.MyShip.Positiony / 40.0f));
 			}
 			
-			switch(MyApp.FishType_2)
+			switch(MyApp.HookedFishType)
 			{
 			
 			case kFish_Grouper: 
@@ -1759,7 +1759,7 @@ public class Fishing {
 						// RecordFish slots per species: 0 marlin, 1 swordfish, 2 mackerel, 3
 						// grouper, 4 tuna, 5..9 as listed. The score submission below uses the
 						// same numbers.
-						switch(MyApp.FishType_2)
+						switch(MyApp.HookedFishType)
 						{
 						case kFish_BlueMarlin:
 							if (MyApp.MyShip.RecordFish[0] < MyApp.FishWeight)
@@ -1833,7 +1833,7 @@ public class Fishing {
 						
 						// In modes 1 and 3 a species other than the one wanted only gets a
 						// rejection line.
-						if ((MyApp.FishType_2 != MyApp.MyShip.LiveWellFishType) && (MyApp.GameMode != 0) && (MyApp.GameMode != 2))
+						if ((MyApp.HookedFishType != MyApp.MyShip.LiveWellFishType) && (MyApp.GameMode != 0) && (MyApp.GameMode != 2))
 						{
 							if (MyApp.FishWeight > 8.0f)
 							{
@@ -1877,7 +1877,7 @@ public class Fishing {
 						
 						if (tos.getStatus() == TermsOfService.Status.ACCEPTED)
 						{
-							switch(MyApp.FishType_2)
+							switch(MyApp.HookedFishType)
 							{
 							case kFish_BlueMarlin:
 							{
@@ -2002,7 +2002,7 @@ public class Fishing {
 						
 						// Keep needs the fish to outweigh the lightest slot. A free slot always
 						// passes, since it counts as 0.
-						if ((MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType) || (MyApp.GameMode == 0) || (MyApp.GameMode == 2))
+						if ((MyApp.HookedFishType == MyApp.MyShip.LiveWellFishType) || (MyApp.GameMode == 0) || (MyApp.GameMode == 2))
 						{
 							float lowest = FindLowestFishWeight();
 							
@@ -2394,7 +2394,7 @@ public class Fishing {
 				float scale = 1.0f * (1.0f / (MyApp.FishPosition[1] + 40.0f)) * MyApp.FishScale * 95.0f;	
 				// Four fish textures per species, in FishType order. Offset 0 is the catch pose
 				// and 1..3 are jump poses.
-				MyApp._textures[Common.Textures.kTexture_Fish_Roosterfish.ordinal() + MyApp.FishType_2.ordinal() * 4 + MyApp.FishJumpAnim + 1].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10.0f + MyApp.FishJumpHeight, 0, scale);
+				MyApp._textures[Common.Textures.kTexture_Fish_Roosterfish.ordinal() + MyApp.HookedFishType.ordinal() * 4 + MyApp.FishJumpAnim + 1].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10.0f + MyApp.FishJumpHeight, 0, scale);
 			}
 			
 			MyApp.Particles.Update(dTime);
@@ -2431,14 +2431,14 @@ public class Fishing {
 				}
 				else
 				{
-					if ((MyApp.FishType_2 == FishType.kFish_BlueMarlin) || 
-						(MyApp.FishType_2 == FishType.kFish_Swordfish))
+					if ((MyApp.HookedFishType == FishType.kFish_BlueMarlin) || 
+						(MyApp.HookedFishType == FishType.kFish_Swordfish))
 					{
-						MyApp._textures[Common.Textures.kTexture_Fish_Roosterfish.ordinal() + MyApp.FishType_2.ordinal() * 4].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 75.0f, 0, MyApp.FishScale*2.0f);
+						MyApp._textures[Common.Textures.kTexture_Fish_Roosterfish.ordinal() + MyApp.HookedFishType.ordinal() * 4].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 75.0f, 0, MyApp.FishScale*2.0f);
 					}
 					else
 					{
-						MyApp._textures[Common.Textures.kTexture_Fish_Roosterfish.ordinal() + MyApp.FishType_2.ordinal() * 4].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1]+20.0f, 0, MyApp.FishScale*2.0f);
+						MyApp._textures[Common.Textures.kTexture_Fish_Roosterfish.ordinal() + MyApp.HookedFishType.ordinal() * 4].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1]+20.0f, 0, MyApp.FishScale*2.0f);
 					}
 				}
 			}
@@ -2560,7 +2560,7 @@ public class Fishing {
 				// Centers the text assuming 12 px per character. Ten characters start at x 100.
 				MyApp.GameFont.DrawString((int)(160.0f - (float)(len*12*1)/2.0f),  32, s1, 1.0f, 12.0f);
 				
-				String s2 = String.format("%s", FishName[MyApp.FishType_2.ordinal()]);
+				String s2 = String.format("%s", FishName[MyApp.HookedFishType.ordinal()]);
 				len = s2.length();
 				MyApp.GameFont.DrawString((int)(160.0f - (float)(len*12*1)/2.0f),  16, s2, 1.0f, 12.0f);
 			}

@@ -104,7 +104,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer{
 
 	static boolean WoundUp;
 
-	static Common.FishType FishType_2;
+	static Common.FishType HookedFishType;
 	
 	
 	/**

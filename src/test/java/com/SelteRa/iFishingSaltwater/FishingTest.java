@@ -42,7 +42,7 @@ public class FishingTest extends GameTest {
 	void land(FishType type, float weight)
 	{
 		hookedFish(kFishState_TiredOut, 50);
-		MyApp.FishType_2 = type;
+		MyApp.HookedFishType = type;
 		MyApp.FishWeight = weight;
 		MyApp.FishPosition[1] = 0.2f;
 		hold(300, 450);
@@ -57,7 +57,7 @@ public class FishingTest extends GameTest {
 		MyApp.LureInWater = true;
 		MyApp.FishOn = true;
 		MyApp.HookSet = true;
-		MyApp.FishType_2 = kFish_Grouper;
+		MyApp.HookedFishType = kFish_Grouper;
 		MyApp.FishAction = action;
 		MyApp.FishIdleTime = 5;
 		MyApp.FishSpeed = 20;
@@ -91,7 +91,7 @@ public class FishingTest extends GameTest {
 		}
 		release(300, 450);
 		assertTrue(MyApp.ShowingCatch);
-		assertEquals(kFish_Grouper, MyApp.FishType_2);
+		assertEquals(kFish_Grouper, MyApp.HookedFishType);
 		assertTrue(host.status().contains("species=Goliath Grouper weight=" + String.format("%.2f", MyApp.FishWeight)));
 		assertEquals(MyApp.FishWeight, MyApp.MyShip.RecordFish[3], 0.0f);
 		List<Number[]> submissions = ScoreloopManagerSingleton.get().submissions;
@@ -193,7 +193,7 @@ public class FishingTest extends GameTest {
 		cast(0.15f);
 		int before = MyApp.Level.GetProbability(15, 9);
 		waitForStrike();
-		assertEquals(kFish_BluefinTuna, MyApp.FishType_2);
+		assertEquals(kFish_BluefinTuna, MyApp.HookedFishType);
 		assertEquals(before - 10, MyApp.Level.GetProbability(15, 9));
 	}
 
