@@ -48,7 +48,7 @@ public class Fishing {
 	final static float kReleaseTensionSpeed = 20.0f;
 
 	static int kNumRodPieces = 7;
-	static float r = 0.0f;
+	static float RodSwayTime = 0.0f;
 	static float floatRotater = 0.0f;
 
 	private FloatBuffer vertexBuffer;	// buffer holding the vertices
@@ -2304,16 +2304,16 @@ public class Fishing {
 				MyApp.LureScale = 1.0f;
 			}
 			
-			r += dTime;
+			RodSwayTime += dTime;
 			
 			if (MyApp.LureInWater == false)
 			{
 				// The rod sways slowly when idle and shakes faster with a fish on.
-				MyApp.PullRotation = (float)Math.sin(r * 3) * 2.0f;
+				MyApp.PullRotation = (float)Math.sin(RodSwayTime * 3) * 2.0f;
 			}
 			else if (MyApp.FishOn)
 			{
-				MyApp.PullRotation = (float)Math.sin(r * 8) * 2.0f;
+				MyApp.PullRotation = (float)Math.sin(RodSwayTime * 8) * 2.0f;
 			}
 			else
 			{
