@@ -2372,7 +2372,7 @@ public class Fishing {
 				MyApp.Mygl.glScalef(1.01f, 1.01f, 1.01f);
 				MyApp._textures[Common.Textures.kTexture_Title.ordinal()].drawAtPoint(0, 0);
 
-				MyApp.Mygl.glBlendFunc(770, 771);	
+				MyApp.Mygl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);	
 				MyApp.Mygl.glEnable(GL10.GL_BLEND);
 				
 				MyApp._textures[Common.Textures.kTexture_Title2.ordinal()].drawAtPointColor(0, 0, 0xff, 0xff, 0xff, (int)(255 * BackgroundAlpha), 1.0f);
@@ -2408,7 +2408,7 @@ public class Fishing {
 				// The background is drawn again, clipped at the fish's row, so water covers the
 				// lower part of the jumping fish.
 				MyApp._textures[Common.Textures.kTexture_Title.ordinal()].drawAtPointClip(160, 240, (int)MyApp.FishPosition[1], 255);
-				MyApp.Mygl.glBlendFunc(770, 771);	
+				MyApp.Mygl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);	
 				MyApp.Mygl.glEnable(GL10.GL_BLEND);
 				MyApp._textures[Common.Textures.kTexture_Title2.ordinal()].drawAtPointClip(160, 240, (int)MyApp.FishPosition[1], (int)(255 * BackgroundAlpha));
 			

@@ -400,7 +400,7 @@ public class Motoring {
 			float angle = (float) Math.atan2(y,x);
 			
 			
-	        float degrees = (float) (angle/3.141592653589793);
+	        float degrees = (float) (angle/Math.PI);
 	        degrees*= 180.0f;
 	        
 	        DesiredRotation = degrees + 90;
