@@ -274,8 +274,8 @@ public class Fishing {
 			// Bend grows linearly along the rod and compounds, because each segment's rotation
 			// stacks on the last. With SideRotation 14, segment 0 adds nothing and segment 3 adds
 			// 6 degrees.
-			float Sr = MyApp.SideRotation * i / (float)kNumRodPieces;
-			float Pr = MyApp.PullRotation * i / (float)kNumRodPieces;
+			float Sr = MyApp.SideRotation * i / kNumRodPieces;
+			float Pr = MyApp.PullRotation * i / kNumRodPieces;
 			
 			// Width shrinks 10% per segment. After seven segments the 2.0 base scale is about 2 *
 			// 0.9^7 = 0.96.
@@ -560,7 +560,7 @@ public class Fishing {
 			
 			if (MyApp.Reeling == true)
 			{
-				float pitch = 0.75f + ((float)positionx / 320.0f) * 0.25f;
+				float pitch = 0.75f + (positionx / 320.0f) * 0.25f;
 				
 				
 				if (MyApp.ReelingStream != -1)
@@ -799,7 +799,7 @@ public class Fishing {
 		float fieldOfView = 90.0f;
 		
 		float size = zNear * (float)Math.tan(fieldOfView / 180.0f * Math.PI / 2.0f);
-		MyApp.Mygl.glFrustumf(-size, size, -size / (float)(320.0f / 480.0f), size / (float)(320.0f / 480.0f), zNear, zFar);
+		MyApp.Mygl.glFrustumf(-size, size, -size / (320.0f / 480.0f), size / (320.0f / 480.0f), zNear, zFar);
 		
 		MyApp.Mygl.glEnable(GL10.GL_BLEND);
 		// CurrentWave 0..110 picks one of 12 caustic frames, Caustic1 plus 0..11.
@@ -836,7 +836,7 @@ public class Fishing {
 		float fieldOfView = 90.0f;
 		
 		float size = zNear * (float)Math.tan(fieldOfView / 180.0f * Math.PI / 2.0f);
-		MyApp.Mygl.glFrustumf(-size, size, -size / (float)(320.0f / 480.0f), size / (float)(320.0f / 480.0f), zNear, zFar);
+		MyApp.Mygl.glFrustumf(-size, size, -size / (320.0f / 480.0f), size / (320.0f / 480.0f), zNear, zFar);
 		
 		MyApp.Mygl.glEnable(GL10.GL_BLEND);
 		int wavenum = (int)(MyApp.CurrentWave / 10.0f);
@@ -885,7 +885,7 @@ public class Fishing {
 		float g = 1.0f;
 		float b = 1.0f;
 		// 160/256 = 0.625 alpha.
-		float a = (float)160.0f / 256.0f;
+		float a = 160.0f / 256.0f;
 
 		float colors[] = {	r, g, b, a,
 							r, g, b, a,
@@ -930,8 +930,8 @@ public class Fishing {
 		
 		for (int i=0; i<kNumRodPieces; i++)
 		{
-			float Sr = MyApp.SideRotation * i / (float)kNumRodPieces;
-			float Pr = MyApp.PullRotation * i / (float)kNumRodPieces;
+			float Sr = MyApp.SideRotation * i / kNumRodPieces;
+			float Pr = MyApp.PullRotation * i / kNumRodPieces;
 			
 			MyApp.Mygl.glScalef(0.9f, 1.0f, 1.0f);
 			MyApp.Mygl.glRotatef(Sr, 0, 0, 1.0f);
@@ -1146,7 +1146,7 @@ public class Fishing {
 					
 					for (int i=0; i<10; i++)
 					{
-						int vx = (int)MyApp.RANDOM.nextInt(40) - 20;
+						int vx = MyApp.RANDOM.nextInt(40) - 20;
 						int vy = 0;
 						int posx = (int)MyApp.FishPosition[0] - 320;
 						int posy = (int)MyApp.FishPosition[1] + 480;
@@ -1284,7 +1284,7 @@ public class Fishing {
 						
 						for (int i=0; i<10; i++)
 						{
-							int vx = (int)MyApp.RANDOM.nextInt(40) - 20;
+							int vx = MyApp.RANDOM.nextInt(40) - 20;
 							int vy = 0;
 							int posx = (int)MyApp.FishPosition[0] - 320;
 							int posy = (int)MyApp.FishPosition[1] + 480;
@@ -1519,7 +1519,7 @@ public class Fishing {
 		float strikefactor = 1.0f;
 		
 		long time = System.nanoTime();
-		float dTime = (float)(time - MyApp._lastTime) / (float)1000000000.0f;
+		float dTime = (time - MyApp._lastTime) / 1000000000.0f;
 		MyApp._lastTime = time;
 		
 		float BackgroundAlpha = 0.0f;
@@ -2215,7 +2215,7 @@ public class Fishing {
 								// The test is per frame. prob 80 with factor 1 is 80/32000 = 0.25%
 								// each frame. The lure must also have been in the water more than
 								// 2 s.
-								if ((float)lucky < prob * strikefactor)
+								if (lucky < prob * strikefactor)
 								{
 									if (MyApp.TimeInWater > 2.0f)
 									{
@@ -2280,7 +2280,7 @@ public class Fishing {
 					// Drop Particle
 					for (int i=0; i<5; i++)
 					{
-						int vx = (int)MyApp.RANDOM.nextInt(40) - 20;
+						int vx = MyApp.RANDOM.nextInt(40) - 20;
 						int vy = 0;
 						int posx = (int)MyApp.FishPosition[0] - 320;
 						int posy = (int)MyApp.FishPosition[1] + 480;
@@ -2558,11 +2558,11 @@ public class Fishing {
 				String s1 = String.format("%6.2f lbs", MyApp.FishWeight);
 				int len = s1.length();
 				// Centers the text assuming 12 px per character. Ten characters start at x 100.
-				MyApp.GameFont.DrawString((int)(160.0f - (float)(len*12*1)/2.0f),  32, s1, 1.0f, 12.0f);
+				MyApp.GameFont.DrawString((int)(160.0f - len*12/2.0f),  32, s1, 1.0f, 12.0f);
 				
 				String s2 = String.format("%s", FishName[MyApp.HookedFishType.ordinal()]);
 				len = s2.length();
-				MyApp.GameFont.DrawString((int)(160.0f - (float)(len*12*1)/2.0f),  16, s2, 1.0f, 12.0f);
+				MyApp.GameFont.DrawString((int)(160.0f - len*12/2.0f),  16, s2, 1.0f, 12.0f);
 			}
 			
 			if ((MyApp.GameMode == 1) || (MyApp.GameMode == 3))

@@ -326,7 +326,7 @@ public class Motoring {
 		
 		long time = System.nanoTime();
 		// dTime is in seconds.
-		float dTime = ((float)(time - MyApp._lastTime)) / 1000000000.0f;
+		float dTime = (time - MyApp._lastTime) / 1000000000.0f;
 		MyApp._lastTime = time;
 
 		
@@ -639,7 +639,7 @@ public class Motoring {
 		String s1;
 		
 		
-		int xpos = (int) 211;
+		int xpos = 211;
 		y =  0;
 		
 		MyApp._textures[Common.Textures.kTexture_FishFinderBottom.ordinal()].drawAtPoint(xpos, 55+y);
@@ -662,8 +662,8 @@ public class Motoring {
         	x = i + 142 + 6;
         	
         	// The units digit holds the fish size, the rest the depth
-        	int fishtype = (int)(MyApp.FishFinderData[i] % 10);
-        	int fishDepth = (int)(MyApp.FishFinderData[i] - fishtype);
+        	int fishtype = MyApp.FishFinderData[i] % 10;
+        	int fishDepth = MyApp.FishFinderData[i] - fishtype;
         	
         	if(fishtype == 1)
         	{
@@ -742,7 +742,7 @@ void InputHoldMotoring(int positionx,int positiony)
 		// The wheel zone maps x 0..143 linearly to 45..-45 degrees. Touching it cancels autopilot.
 		if(positiony > 337 && positiony < 480 && (positionx >0 &&positionx<143))
 		{
-			r = (float)positionx/143.0f;
+			r = positionx/143.0f;
 			r = (90.0f*(r)-45.0f);
 			WheelRotation = - r;
 			Autopilot = false;
