@@ -645,15 +645,13 @@ public class Fishing {
 					MyApp.SoundEngine.playSound(Common.Sounds.kSound_LiveWell.ordinal());
 					// The kept fish replaces the lightest slot, or an empty one first.
 					int lowest = FindLowestFishWeightIndex();
-					float f = MyApp.MyShip.LiveWellFishWeight[lowest];
 					MyApp.MyShip.LiveWellFishWeight[lowest] = MyApp.FishWeight;
 					MyApp.MyShip.LiveWellSlot[lowest] = true;
 					MyApp.RecreateButtons = true;
 					ButtonMode = 0;
 
 					// Update Total Weight;
-					float totalweight = MyApp.CalculateTotalWeight();
-					MyApp.MyShip.TotalWeight = totalweight;
+					MyApp.MyShip.TotalWeight = MyApp.CalculateTotalWeight();
 				}
 				break;
 				
@@ -2012,9 +2010,6 @@ public class Fishing {
 								y = 70;
 								MyApp.Buttons.CreateButton(Common.Textures.kTexture_KeepButton.ordinal(), Common.Textures.kTexture_KeepButtonHi.ordinal(), x, y, 4);
 							}
-							
-							
-							float  f = MyApp.FishWeight;
 						}
 					}
 					
@@ -2495,7 +2490,7 @@ public class Fishing {
 				}
 				else
 				{
-					s1 = String.format("0.0");
+					s1 = "0.0";
 				}
 				MyApp.GameFont.DrawString(30,  399, s1, 1.0f, 12.0f);
 				
@@ -2506,8 +2501,7 @@ public class Fishing {
 				}
 				
 				// Update Total Weight;
-				float totalweight = MyApp.CalculateTotalWeight();
-				MyApp.MyShip.TotalWeight = totalweight;
+				MyApp.MyShip.TotalWeight = MyApp.CalculateTotalWeight();
 				
 				s1 = String.format("%6.2f", MyApp.MyShip.TotalWeight);
 				MyApp.GameFont.DrawString(220,  399, s1, 1.0f, 12.0f);
@@ -2560,7 +2554,7 @@ public class Fishing {
 				// Centers the text assuming 12 px per character. Ten characters start at x 100.
 				MyApp.GameFont.DrawString((int)(160.0f - len*12/2.0f),  32, s1, 1.0f, 12.0f);
 				
-				String s2 = String.format("%s", FishName[MyApp.HookedFishType.ordinal()]);
+				String s2 = FishName[MyApp.HookedFishType.ordinal()];
 				len = s2.length();
 				MyApp.GameFont.DrawString((int)(160.0f - len*12/2.0f),  16, s2, 1.0f, 12.0f);
 			}

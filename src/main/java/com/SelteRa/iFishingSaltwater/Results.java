@@ -42,7 +42,7 @@ void ShiftScores(int pos)
 	{
 		for(int i = (8-2);i >= pos; i--)
 		{
-			SortedNames[i+1] = new String(SortedNames[i]);
+			SortedNames[i+1] = SortedNames[i];
 			SortedResults[i+1] = SortedResults[i];
 		}
 	}
@@ -66,7 +66,7 @@ int InsertScore(float score, String name)
 	}
 		
 		ShiftScores(lowest);
-		SortedNames[lowest] = new String(name);
+		SortedNames[lowest] = name;
 		SortedResults[lowest] = score;
 
 	
@@ -193,9 +193,8 @@ public void OnEnterResults()
         	
     }
     
-    float totalweight = MyApp.CalculateTotalWeight();
     // The player is inserted after the rivals, so a tie ranks the player ahead.
-    place = InsertScore(totalweight,"You");
+    place = InsertScore(MyApp.CalculateTotalWeight(),"You");
     
     //check if they caught the biggest fish
     
