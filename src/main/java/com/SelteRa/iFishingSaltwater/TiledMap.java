@@ -193,7 +193,7 @@ public class TiledMap  {
         float  xscale, yscale, xoffs, yoffs;
         int tw,th;
         float x1,y1,x2,y2,u1,v1,u2,v2;
-        int basex, basey, basecoordinate, basevertex;
+        int basecoordinate, basevertex;
         int numtiles;
 
         tw = TileWidth*TileScale;
@@ -229,10 +229,8 @@ public class TiledMap  {
         xscale = TileTexture.tilewidth*TileTexture.tilescale;
         yscale = TileTexture.tileheight*TileTexture.tilescale;
 
-        basey = 0;
         for (int cy=-RADIUS; cy<RADIUS; cy++)
         {
-            basex = 0;
             my = iy + cy;
             y1 = cy*th-yofs;
             y2 = y1+yscale;
@@ -296,10 +294,8 @@ public class TiledMap  {
                     vertices[basevertex++] = x2; vertices[basevertex++] = y2; vertices[basevertex++] = 0.0f;
 
                     numtiles++;
-                    basex++;
                 }
             }
-            basey++;
         }
         // The whole arrays are copied every frame, then the buffers are rewound so GL reads from
         // the first element.
@@ -393,58 +389,57 @@ public class TiledMap  {
                 else {
                     Tile	= GetTile(mx, my);
                 }
-                int c = Tile;
                 // corner alphas of the caustic tile, depending on the terrain tile
                 a1 = a2 = a3 = a4 = ALPHALEVEL;
-                if (c == 3)
+                if (Tile == 3)
                 {
                     a1 = a2 = a3 = 0.0f;
                 }
-                else if (c == 4)
+                else if (Tile == 4)
                 {
                     a1 = a2 = 0.0f;
                 }
-                else if (c == 5)
+                else if (Tile == 5)
                 {
                     a1 = a2 = a4 = 0.0f;
                 }
-                else if (c == 15)
+                else if (Tile == 15)
                 {
                     a1 = a3 = 0.0f;
                 }
-                else if (c == 17)
+                else if (Tile == 17)
                 {
                     a2 = a4 = 0.0f;
                 }
-                else if (c == 27)
+                else if (Tile == 27)
                 {
                     a1 = a3 = a4 = 0.0f;
                 }
-                else if (c == 28)
+                else if (Tile == 28)
                 {
                     a3 = a4 = 0.0f;
                 }
-                else if (c == 29)
+                else if (Tile == 29)
                 {
                     a2 = a3 = a4 = 0.0f;
                 }
-                else if (c == 39)
+                else if (Tile == 39)
                 {
                     a1 = 0.0f;
                 }
-                else if (c == 40)
+                else if (Tile == 40)
                 {
                     a2 = 0.0f;
                 }
-                else if (c == 51)
+                else if (Tile == 51)
                 {
                     a3 = 0.0f;
                 }
-                else if (c == 52)
+                else if (Tile == 52)
                 {
                     a4 = 0.0f;
                 }
-                else if (c == 7 || c == 31 || c == 8 || c == 50)
+                else if (Tile == 7 || Tile == 31 || Tile == 8 || Tile == 50)
                 {
                     a1 = a2 = a3 = a4 = 0.0f;
                 }
